@@ -26,6 +26,8 @@ public class SetSpawn_cmd implements CommandExecutor {
         prefix = main.PREFIX;
         //use the data object the config manager currently saves
         data = configManager.getData();
+        cfg = configManager.getConfig();
+        msgs = configManager.getMessages();
 
         //filtering sender
         if (!(sender instanceof Player)) {

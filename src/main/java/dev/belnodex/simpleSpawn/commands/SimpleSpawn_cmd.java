@@ -25,6 +25,8 @@ public class SimpleSpawn_cmd implements CommandExecutor, TabCompleter {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
         prefix = main.PREFIX;
+        cfg = configManager.getConfig();
+        msgs = configManager.getMessages();
 
         //command usage parser
         if (args.length != 1) {

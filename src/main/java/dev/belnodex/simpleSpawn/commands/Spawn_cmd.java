@@ -29,6 +29,8 @@ public class Spawn_cmd implements CommandExecutor {
         prefix = main.PREFIX;
         //use the data object the config manager currently holds
         data = configManager.getData();
+        cfg = configManager.getConfig();
+        msgs = configManager.getMessages();
 
         //filtering sender
         if (!(sender instanceof Player)) {

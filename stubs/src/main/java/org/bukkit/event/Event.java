@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API: only what is called here.
+package org.bukkit.event;
+
+public abstract class Event {
+}
