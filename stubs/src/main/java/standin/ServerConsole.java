@@ -29,7 +29,6 @@ public class ServerConsole implements Server {
     private final PluginManager pluginManager = new PluginManager();
     private final Map<String, Sender> senders = new HashMap<>();
     private final PrintStream out;
-    private final PluginDescriptionFile description;
     private final JavaPlugin plugin;
 
     public static void main(String[] args) throws IOException {
@@ -52,8 +51,8 @@ public class ServerConsole implements Server {
         senders.put("console", new Sender("console", true));
         Bukkit.setServer(this);
         try (InputStream yml = getClass().getClassLoader().getResourceAsStream("plugin.yml")) {
-            description = new PluginDescriptionFile(yml);
-            plugin = (JavaPlugin) Class.forName(description.getMain()).getDeclaredConstructor().newInstance();
+            String main = new PluginDescriptionFile(yml).getMain();
+            plugin = (JavaPlugin) Class.forName(main).getDeclaredConstructor().newInstance();
         } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException("Could not load the plug-in", e);
         }
@@ -99,7 +98,7 @@ public class ServerConsole implements Server {
     private void tab(Sender sender, String[] typed) {
         List<String> completions;
         if (typed.length == 1) {
-            completions = description.getCommands().keySet().stream().filter(name -> name.startsWith(typed[0])).sorted().toList();
+            completions = plugin.getDescription().getCommands().keySet().stream().filter(name -> name.startsWith(typed[0])).sorted().toList();
         } else {
             completions = command(typed[0]).tabComplete(sender, typed[0], Arrays.copyOfRange(typed, 1, typed.length));
         }
